@@ -28,7 +28,7 @@ class StartTest {
 
     private String printed;
 
-    /** Runs beforeConsole when the console is first read; returns the ids that the manager last held. */
+    /** Runs beforeConsole once the console is read; returns the ids last held. */
     private List<String> start(String console, Step beforeConsole) throws Exception {
         System.setProperty("standin.configDir", config.toString());
         PrintStream out = System.out;

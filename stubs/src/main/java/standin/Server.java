@@ -38,7 +38,7 @@ import org.spongepowered.asm.mixin.injection.ModifyVariable;
 
 public final class Server {
 
-    /** By "class.method": handlers that take the method's argument and return its replacement. */
+    /** By "class.method", what replaces the method's argument. */
     private static final Map<String, Function<Object, Object>> HEADS = new HashMap<>();
 
     public static void main(String[] args) throws Exception {
