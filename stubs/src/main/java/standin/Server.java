@@ -59,10 +59,11 @@ public final class Server {
         server.method_29439(server.method_3836().method_29210());
         CommandDispatcher<class_2168> dispatcher = new CommandDispatcher<>();
         CommandRegistrationCallback.EVENT.listeners().forEach(listener -> listener.register(dispatcher, null, null));
-        BufferedReader console = new BufferedReader(new InputStreamReader(System.in));
-        for (String line; (line = console.readLine()) != null; ) {
+        class_2168 console = new class_2168(server);
+        BufferedReader input = new BufferedReader(new InputStreamReader(System.in));
+        for (String line; (line = input.readLine()) != null; ) {
             try {
-                dispatcher.execute(line, new class_2168(server));
+                dispatcher.execute(line, console);
             } catch (RuntimeException e) {
                 System.out.println("Error: " + e.getMessage());
             }

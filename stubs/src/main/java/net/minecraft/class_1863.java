@@ -25,11 +25,15 @@ public class class_1863 {
 
     private static class_8786<?> vanilla(String name, Map<Character, class_1856> key, String... rows) {
         return new class_8786<>(new class_5321<>(id(name)), new class_1869("", class_7710.field_40251,
-                class_8957.method_55086(key, rows), new class_1799(class_7923.field_41178.method_17966(id(name)).orElseThrow(), 1)));
+                class_8957.method_55086(key, rows), new class_1799(item(name), 1)));
     }
 
     private static class_1856 ingredient(String name) {
-        return class_1856.method_8091(class_7923.field_41178.method_17966(id(name)).orElseThrow());
+        return class_1856.method_8091(item(name));
+    }
+
+    private static class_1792 item(String name) {
+        return class_7923.field_41178.method_17966(id(name)).orElseThrow();
     }
 
     private static class_2960 id(String name) {

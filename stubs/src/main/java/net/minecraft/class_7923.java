@@ -13,7 +13,8 @@ public final class class_7923 {
 
     private class_7923() {
         for (String path : new String[]{"air", "apple", "gold_ingot", "golden_apple", "string", "cobweb", "stick", "diamond"}) {
-            items.put(class_2960.method_60655("minecraft", path), new class_1792(class_2960.method_60655("minecraft", path)));
+            class_2960 id = class_2960.method_60655("minecraft", path);
+            items.put(id, new class_1792(id));
         }
     }
 
