@@ -135,13 +135,6 @@ public class RecipeLoader {
             shape[i] = sb.toString();
         }
 
-        // Override
-        if (json.has("override")) {
-            // This is reached only after the result and every ingredient resolved, so a file with
-            // an unknown item overrides nothing.
-            outOverrides.add(toIdentifier(json.get("override").getAsString()));
-        }
-
         // Build recipe
         class_8957 raw = class_8957.method_55086(ingredientMap, shape);
         class_1869 recipe = new class_1869("", class_7710.field_40251, raw, result);
@@ -149,6 +142,13 @@ public class RecipeLoader {
                 class_7924.field_52178,
                 class_2960.method_60655(EasierRecipes.MOD_ID, name)
         );
+
+        // Override
+        if (json.has("override")) {
+            // This is reached only after the recipe was built, so a file that fails anywhere
+            // overrides nothing.
+            outOverrides.add(toIdentifier(json.get("override").getAsString()));
+        }
         return new class_8786<>(key, recipe);
     }
 

@@ -50,7 +50,7 @@ class RecipeLoaderTest {
                 "unknown_ingredient={'override':'cobweb','result':'cobweb','shape':['S'],'ingredients':{'S':'nope'}}",
                 "malformed={'result':",
                 "empty_key={'result':'cobweb','shape':['S'],'ingredients':{'':'string'}}",
-                "missing_symbol={'result':'cobweb','shape':['SQ'],'ingredients':{'S':'string'}}");
+                "missing_symbol={'override':'cobweb','result':'cobweb','shape':['SQ'],'ingredients':{'S':'string'}}");
 
         assertEquals(GOOD, recipes + " " + overrides);
     }
