@@ -1,6 +1,5 @@
 package com.dorrivo;
 
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -10,7 +9,6 @@ import java.util.List;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.loader.api.FabricLoader;
-import net.minecraft.class_2168;
 import net.minecraft.class_2170;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
@@ -61,10 +59,8 @@ public class EasierRecipes implements ModInitializer {
 
         loadRecipes();
 
-        // The double cast through Object forces the literal builder to the source type that the
-        // dispatcher expects.
         CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) ->
-            dispatcher.register((LiteralArgumentBuilder<class_2168>) (Object)
+            dispatcher.register(
                 class_2170.method_9247(MOD_ID)
                     .then(class_2170.method_9247("reload").executes(ctx -> {
                         // The lists are refilled before the server reload starts, so anything
