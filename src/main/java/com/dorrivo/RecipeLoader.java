@@ -25,7 +25,6 @@ import net.minecraft.class_1802;
 import net.minecraft.class_1856;
 import net.minecraft.class_1860;
 import net.minecraft.class_1869;
-import net.minecraft.class_1935;
 import net.minecraft.class_2960;
 import net.minecraft.class_5321;
 import net.minecraft.class_7710;
@@ -123,7 +122,7 @@ public class RecipeLoader {
                 EasierRecipes.LOGGER.warn("EasierRecipes: unknown ingredient '{}' in recipe '{}'", itemStr, name);
                 return null;
             }
-            ingredientMap.put(ch, class_1856.method_8091(new class_1935[]{item}));
+            ingredientMap.put(ch, class_1856.method_8091(item));
         }
         // Replace "air" chars in the shape with spaces (= empty slot)
         for (int i = 0; i < shape.length; i++) {
