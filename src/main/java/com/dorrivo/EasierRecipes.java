@@ -1,5 +1,6 @@
 package com.dorrivo;
 
+import com.mojang.brigadier.Command;
 
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -78,7 +79,7 @@ public class EasierRecipes implements ModInitializer {
                                 )
                             ));
                         // Brigadier treats the returned int as the success count.
-                        return 1;
+                        return Command.SINGLE_SUCCESS;
                     }))
             )
         );
